@@ -38,6 +38,9 @@ public class CodeManagerTest {
 
 		assertTrue(manager.checkCode(new ArrayList<Integer>(Arrays.asList(1, 2, 2))));
 		assertEquals(3, manager.getCorrectPositions());
+
+		setTheCode.invoke(manager, new ArrayList<Integer>(Arrays.asList(3, 4, 5)), 3);
+		assertTrue(manager.checkCode(new ArrayList<Integer>(Arrays.asList(3, 4, 5))));
 	}
 
 	@Test

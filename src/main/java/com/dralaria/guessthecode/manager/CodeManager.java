@@ -99,6 +99,7 @@ public class CodeManager {
 			this.code.add(i, code.get(i));	
 		}
 		
+		this.codeBackup.clear();
 		for(int i = 0;i<code.size();i++){
 			this.codeBackup.add(code.get(i));	
 		}
