@@ -207,6 +207,6 @@ public class TextureManager {
 	public synchronized void loadGameOverTexture() {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gameover/");
 		/* load  background texture */
-		gameOverBgRegion = Utility.loadTexture(1024, 1024, "bg/", guessTheCode);
+		gameOverBgRegion = Utility.loadTexture(1024, 1024, "bg/gameoverbg.png", guessTheCode);
 	}
 }
