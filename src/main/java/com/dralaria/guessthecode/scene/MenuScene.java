@@ -64,9 +64,10 @@ public class MenuScene extends BaseScene implements Scene.IOnAreaTouchListener,
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pTouchEvent) {
 
 		// Resets the pressed button's scale on any release, even when the finger lifts outside the
-		// button.
+		// button, and forgets the button, so only a later press on it can navigate.
 		if (touchSprite != null && pTouchEvent.isActionUp()) {
 			touchSprite.setScale(1f);
+			touchSprite = null;
 		}
 		return false;
 	}
