@@ -66,8 +66,9 @@ public class LevelManager {
 						childList.add(child);
 					}
 				});
-		// On IOException the error is only logged. The method then returns whatever childList
-		// already holds: the list from an earlier load, or null if none has loaded.
+		// On IOException the error is only logged and the method returns null, never an earlier
+		// load's list.
+		childList = null;
 		try {
 			levelLoader.loadLevelFromAsset(mainActivity, path);
 		} catch (IOException e) {
