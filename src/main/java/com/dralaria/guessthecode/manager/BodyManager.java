@@ -149,11 +149,12 @@ public class BodyManager {
         		 PolygonShape poly = new PolygonShape();
 				// Each polygon must be convex and within Box2D's vertex limit per polygon shape.
 				poly.set(vector2Array);
-				// createFixture reads the definition at once, so overwriting the shape for the
-				// next polygon leaves earlier fixtures unchanged. The caller's FIXTURE_DEF keeps
-				// the last shape.
+				// createFixture copies the shape at once, so it is disposed right after and
+				// overwriting it for the next polygon leaves earlier fixtures unchanged. The
+				// caller's FIXTURE_DEF keeps the last, disposed shape.
 				FIXTURE_DEF.shape = poly;
 				mBody.createFixture(FIXTURE_DEF);
+				poly.dispose();
         	}
         }
 	return mBody;
