@@ -32,7 +32,7 @@ public class DifficultySelectScene extends BaseScene implements Scene.IOnSceneTo
 	}
 	private void loadInitalData(){
 
-		setUserData(2);
+		setUserData(Constants.DIFFICULTY_SELECT_SCENE);
 
 		// Music is paused rather than stopped, and only when sound is enabled.
 		if(GameManager.getInstance().isSoundPlay()){
@@ -96,20 +96,20 @@ public class DifficultySelectScene extends BaseScene implements Scene.IOnSceneTo
 					// Difficulties differ only in code length, 3, 4 or 5, and then open the same
 					// scene.
 					GameManager.getInstance().setLengthOfCode(3);
-					guessTheCode.setScene(3);
+					guessTheCode.setScene(Constants.GAME_SCENE);
 
 				}
 				else if(userData.equalsIgnoreCase(MEDIUM)){
 					GameManager.getInstance().setLengthOfCode(4);
-					guessTheCode.setScene(3);
+					guessTheCode.setScene(Constants.GAME_SCENE);
 
 				}
 				else if(userData.equalsIgnoreCase(HARD)){
 					GameManager.getInstance().setLengthOfCode(5);
-					guessTheCode.setScene(3);
+					guessTheCode.setScene(Constants.GAME_SCENE);
 				}
 				else if(userData.equalsIgnoreCase(SETTING)){
-					guessTheCode.setScene(5);
+					guessTheCode.setScene(Constants.SETTING_SCENE);
 				}
 				
 			}

@@ -77,7 +77,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener {
 	 */
 	private void loadInitalData() {
 
-		setUserData(3);
+		setUserData(Constants.GAME_SCENE);
 		setValues();
 
 		setBackground(new SpriteBackground(new Sprite(0, 0, textureManager.gameBgRegion.deepCopy())));
@@ -308,9 +308,9 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener {
 			if(pTouchEvent.isActionUp()){
 
 				if(userData.equals(MENU)){
-					guessTheCode.setScene(2);
+					guessTheCode.setScene(Constants.DIFFICULTY_SELECT_SCENE);
 				}else if(userData.equals(RESET)){
-					guessTheCode.setScene(3);
+					guessTheCode.setScene(Constants.GAME_SCENE);
 				}else if(userData.equalsIgnoreCase(CLOSE) && starPanelActive){						
 					hideStarPanel();
 				}else if(userData.equalsIgnoreCase("GAMEENDOK") && touchSprite.isVisible()){

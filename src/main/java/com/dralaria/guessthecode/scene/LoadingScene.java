@@ -1,6 +1,7 @@
 package com.dralaria.guessthecode.scene;
 
 import com.dralaria.guessthecode.GuessTheCode;
+import com.dralaria.guessthecode.common.Constants;
 import com.dralaria.guessthecode.manager.TextureManager;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -26,7 +27,7 @@ public class LoadingScene extends BaseScene {
 	
 	private void loadInitialData() {
 		// Scene id 0; MenuScene uses 1 and SettingScene uses 5.
-		setUserData(0);
+		setUserData(Constants.LOADING_SCENE);
 		setBackground(new SpriteBackground(new Sprite(0, 0,textureManager.loadingBgRegion.deepCopy()) {
 			@Override
 			protected void onInitDraw(GL10 pGL) {
@@ -56,7 +57,7 @@ public class LoadingScene extends BaseScene {
 						// its regions ready.
 						textureManager.loadMenuTexture();
 						textureManager.loadSettingsTexture();
-						mainActivity.setScene(1);
+						mainActivity.setScene(Constants.MENU_SCENE);
 						// The loading texture is unloaded only after leaving this scene, because
 						// its background is still drawn until then.
 						textureManager.unloadLodingTexture();

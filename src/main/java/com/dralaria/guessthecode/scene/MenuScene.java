@@ -30,7 +30,7 @@ public class MenuScene extends BaseScene implements Scene.IOnAreaTouchListener,
 
 	// LOAD INITIAL DATA
 	private void loadInitalData() {
-		setUserData(1);
+		setUserData(Constants.MENU_SCENE);
 		Sprite sprite = new Sprite(0, 0, textureManager.menuBgRegion.deepCopy());
 		SpriteBackground spriteBackground = new SpriteBackground(sprite);
 		setBackground(spriteBackground);
@@ -87,7 +87,7 @@ public class MenuScene extends BaseScene implements Scene.IOnAreaTouchListener,
 				if (touchSprite != null && touchSprite.getUserData() != null) {
 					String userData = touchSprite.getUserData().toString();
 					if (userData.equalsIgnoreCase("play")) {
-						guessTheCode.setScene(2);
+						guessTheCode.setScene(Constants.DIFFICULTY_SELECT_SCENE);
 					}
 				}
 			}

@@ -46,7 +46,7 @@ public class SettingScene extends BaseScene implements Scene.IOnAreaTouchListene
 
 	private void loadInitialData() {
 		// Scene id 5.
-		setUserData(5);
+		setUserData(Constants.SETTING_SCENE);
 		Sprite sprite = new Sprite(0, 0,
 				textureManager.levelSelectBgRegion.deepCopy());
 		SpriteBackground spriteBackground = new SpriteBackground(sprite);
@@ -169,7 +169,7 @@ public class SettingScene extends BaseScene implements Scene.IOnAreaTouchListene
 		} else if (pTouchArea instanceof Sprite) {
 			// The back button is the only plain Sprite registered as a touch area.
 			if (((Sprite) pTouchArea).getUserData().toString().equals(BACK)) {
-				guessTheCode.setScene(2);
+				guessTheCode.setScene(Constants.DIFFICULTY_SELECT_SCENE);
 
 			}
 		}
