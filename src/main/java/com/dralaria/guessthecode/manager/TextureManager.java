@@ -54,7 +54,7 @@ public class TextureManager {
 
 	public TextureRegion gameOverBgRegion; 
 	/**
-	 * Kept as a field so the loading screen's atlas can be released later by unloadLodingTexture.
+	 * Kept as a field so the loading screen's atlas can be released later by unloadLoadingTexture.
 	 */
 	private BitmapTextureAtlas loadingTextureAtlas;
 	public TextureRegion loadingBgRegion; 
@@ -198,7 +198,7 @@ public class TextureManager {
 		guessTheCode.getEngine().getTextureManager().loadTexture(loadingTextureAtlas);
 	}
 
-	public synchronized void unloadLodingTexture(){
+	public synchronized void unloadLoadingTexture(){
 		// Releases only the loading atlas, which is the one atlas this class keeps. It expects
 		// loadLoadingTexture to have run first.
 		guessTheCode.getEngine().getTextureManager().unloadTexture(loadingTextureAtlas);

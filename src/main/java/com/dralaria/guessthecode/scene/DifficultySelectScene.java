@@ -27,10 +27,10 @@ public class DifficultySelectScene extends BaseScene implements Scene.IOnSceneTo
 		this.guessTheCode = guessTheCode;
 
 
-		loadInitalData();
+		loadInitialData();
 		addButtons();
 	}
-	private void loadInitalData(){
+	private void loadInitialData(){
 
 		setUserData(Constants.DIFFICULTY_SELECT_SCENE);
 
@@ -85,12 +85,12 @@ public class DifficultySelectScene extends BaseScene implements Scene.IOnSceneTo
 	}
 
 	@Override
-	public boolean onAreaTouched(TouchEvent pTouchEvene, Scene.ITouchArea pTouchArea, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+	public boolean onAreaTouched(TouchEvent pTouchEvent, Scene.ITouchArea pTouchArea, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		if(pTouchArea instanceof Sprite){
 			touchSprite = (Sprite)pTouchArea;
 			// Every registered touch area here has user data set, so this is non-null.
 			String userData = touchSprite.getUserData().toString();
-			if(pTouchEvene.isActionUp()){
+			if(pTouchEvent.isActionUp()){
 				touchSprite.setScale(1.0f);
 				if(userData.equalsIgnoreCase(EASY)){
 					// Difficulties differ only in code length, 3, 4 or 5, and then open the same
@@ -115,7 +115,7 @@ public class DifficultySelectScene extends BaseScene implements Scene.IOnSceneTo
 			}
 
 			// enlarge the button while it is pressed
-			if(pTouchEvene.isActionDown()){
+			if(pTouchEvent.isActionDown()){
 				touchSprite.setScale(1.1f);
 
 			}

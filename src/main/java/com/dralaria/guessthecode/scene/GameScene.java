@@ -42,8 +42,8 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener {
 	private final String STARPANEL = "starpanel";
 	private Sprite ansSprite;
 	private Sprite starPanel;
-	private ArrayList<Integer>codeTosend;
-	private Sprite gameLooseSprite;
+	private ArrayList<Integer>codeToSend;
+	private Sprite gameLoseSprite;
 	private Sprite gameWonSprite;
 	private Sprite okSprite;
 	private Text scoreText;
@@ -58,7 +58,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener {
 
 	public GameScene(TextureManager textureManager,GuessTheCode guessTheCode,DataManager dataManager) {
 		super(textureManager,guessTheCode);
-		codeTosend = new ArrayList<Integer>();
+		codeToSend = new ArrayList<Integer>();
 		container = new ArrayList<Sprite>();
 		this.gameCompleted = false;
 		this.textureManager =textureManager;
@@ -66,7 +66,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener {
 		this.dataManager = dataManager;
 		this.codeManager = new CodeManager();
 
-		loadInitalData();
+		loadInitialData();
 		addObjects();
 		addButtons();
 		createColorPanel();
@@ -75,7 +75,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener {
 	/**
 	 * Load initial scene data.
 	 */
-	private void loadInitalData() {
+	private void loadInitialData() {
 
 		setUserData(Constants.GAME_SCENE);
 		setValues();
@@ -319,8 +319,8 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener {
 					scoreText.setVisible(false);
 					if(gameWonSprite!=null)
 						gameWonSprite.setVisible(false);	
-					if(gameLooseSprite!=null)
-						gameLooseSprite.setVisible(false);
+					if(gameLoseSprite!=null)
+						gameLoseSprite.setVisible(false);
 				}
 				else if(!starPanelActive && userData.equalsIgnoreCase(OK) && touchSprite.isVisible()){
 					if(GameManager.getInstance().isSoundPlay()){
@@ -363,15 +363,15 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener {
 
 	/**
 	 * Show star spanel when user click on star.
-	 * @param index
+	 * @param rowY the y of the row whose star was tapped; the panel opens above it
 	 */
-	private void showStarPanel(float index){
+	private void showStarPanel(float rowY){
 		if(GameManager.getInstance().isSoundPlay()){
 			AudioManager.getInstance().getStarPanelOpen().play();
 		}
 		starPanelActive = true;
 		starPanel.setVisible(true);
-		starPanel.setPosition(starPanel.getX(), (index-starPanel.getHeight()-20));
+		starPanel.setPosition(starPanel.getX(), (rowY-starPanel.getHeight()-20));
 	}
 
 	/**
@@ -446,11 +446,11 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener {
 			}
 		}
 		
-		codeTosend.clear();
+		codeToSend.clear();
 		for(int i=0;i<stars.size();i++){
-			codeTosend.add(Integer.parseInt(stars.get(i).getUserData().toString()));
+			codeToSend.add(Integer.parseInt(stars.get(i).getUserData().toString()));
 		}
-		if(codeManager.checkCode(codeTosend)){
+		if(codeManager.checkCode(codeToSend)){
 			//You Won
 			gameWon();
 		}
@@ -565,7 +565,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener {
 			}
 			AudioManager.getInstance().getGameendMusic().play();
 		}
-		showCorrectAnsAniMation(true);
+		showCorrectAnsAnimation(true);
 	}
 
 	/**
@@ -581,14 +581,14 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener {
 			}
 			AudioManager.getInstance().getGameendMusic().play();
 		}
-		showCorrectAnsAniMation(false);
+		showCorrectAnsAnimation(false);
 	}
 
 	/**
 	 * Show the correct answer animation.
 	 * @param gameWon
 	 */
-	private void showCorrectAnsAniMation(final boolean gameWon){
+	private void showCorrectAnsAnimation(final boolean gameWon){
 
 		for(int i=0; i<ansSprite.getChildCount() ; i++){
 			int index = i;
@@ -607,7 +607,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener {
 				s.registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.4f, 1, 0), new ScaleModifier(0.4f, 0, 1), new ScaleModifier(0.4f, 1, 0),new ScaleModifier(0.4f, 0, 1)){
 					@Override
 					protected void onModifierFinished(IEntity pItem) {
-						showGameComplisionBox(gameWon);
+						showGameCompletionBox(gameWon);
 						super.onModifierFinished(pItem);
 					}
 				});
@@ -619,7 +619,7 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener {
 	 * Show the game end sign.
 	 * @param gameWon
 	 */
-	private void showGameComplisionBox(boolean gameWon){
+	private void showGameCompletionBox(boolean gameWon){
 		gameEndSprite = new Sprite((Constants.CAMERA_WIDTH-textureManager.gameEndBox.getWidth())/2, (Constants.CAMERA_HEIGHT-textureManager.gameEndBox.getHeight())*0.25f, textureManager.gameEndBox.deepCopy());
 		attachChild(gameEndSprite);
 
@@ -635,8 +635,8 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener {
 			gameWonSprite = new Sprite(gameEndSprite.getX()+18, gameEndSprite.getY()+33, textureManager.youWinButton.deepCopy());
 			attachChild(gameWonSprite);
 		}else{
-			gameLooseSprite = new Sprite(gameEndSprite.getX()+17, gameEndSprite.getY()+18, textureManager.tryAgainButton.deepCopy());
-			attachChild(gameLooseSprite);
+			gameLoseSprite = new Sprite(gameEndSprite.getX()+17, gameEndSprite.getY()+18, textureManager.tryAgainButton.deepCopy());
+			attachChild(gameLoseSprite);
 		}
 	}
 	public boolean isGameCompleted() {

@@ -60,7 +60,7 @@ public class LoadingScene extends BaseScene {
 						mainActivity.setScene(Constants.MENU_SCENE);
 						// The loading texture is unloaded only after leaving this scene, because
 						// its background is still drawn until then.
-						textureManager.unloadLodingTexture();
+						textureManager.unloadLoadingTexture();
 					}
 				}));
 	}

@@ -24,12 +24,12 @@ public class MenuScene extends BaseScene implements Scene.IOnAreaTouchListener,
 		super(textureManager, guessTheCode);
 		this.guessTheCode = guessTheCode;
 		this.dataManager = dataManager;
-		loadInitalData();
+		loadInitialData();
 		addButtons();
 	}
 
 	// LOAD INITIAL DATA
-	private void loadInitalData() {
+	private void loadInitialData() {
 		setUserData(Constants.MENU_SCENE);
 		Sprite sprite = new Sprite(0, 0, textureManager.menuBgRegion.deepCopy());
 		SpriteBackground spriteBackground = new SpriteBackground(sprite);
