@@ -591,10 +591,9 @@ public class GameScene extends BaseScene implements Scene.IOnAreaTouchListener {
 	private void showCorrectAnsAnimation(final boolean gameWon){
 
 		for(int i=0; i<ansSprite.getChildCount() ; i++){
-			int index = i;
-			Sprite s = new Sprite(ansSprite.getX()+ansSprite.getChild(i).getX()+2, ansSprite.getY()+ansSprite.getChild(i).getY()+2, textureManager.stars[generatedCode.get(index)]);
+			Sprite s = new Sprite(ansSprite.getX()+ansSprite.getChild(i).getX()+2, ansSprite.getY()+ansSprite.getChild(i).getY()+2, textureManager.stars[generatedCode.get(i)]);
 			if(GameManager.getInstance().isUseLetters() && i!=9){
-				s.attachChild(new Text(16,12,textureManager.microFont,alphabets.get(generatedCode.get(index))));
+				s.attachChild(new Text(16,12,textureManager.microFont,alphabets.get(generatedCode.get(i))));
 			}
 			attachChild(s);
 			if(GameManager.getInstance().isSoundPlay()){
