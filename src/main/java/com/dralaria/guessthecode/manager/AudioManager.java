@@ -45,7 +45,6 @@ public class AudioManager {
 			setButtonClicked(SoundFactory.createSoundFromAsset(guessTheCode.getEngine().getSoundManager(),guessTheCode, "button click.mp3"));
 			setStarPanelOpen(SoundFactory.createSoundFromAsset(guessTheCode.getEngine().getSoundManager(),guessTheCode, "BallWindowOpen.mp3"));
 			setGameWon(SoundFactory.createSoundFromAsset(guessTheCode.getEngine().getSoundManager(),guessTheCode, "Complete.wav"));
-			setGameWon(SoundFactory.createSoundFromAsset(guessTheCode.getEngine().getSoundManager(),guessTheCode, "Complete.wav"));
 			setGameFail(SoundFactory.createSoundFromAsset(guessTheCode.getEngine().getSoundManager(),guessTheCode, "Fail.mp3"));
 			setShowResult(SoundFactory.createSoundFromAsset(guessTheCode.getEngine().getSoundManager(),guessTheCode, "TopStarOpen.mp3"));
 			setPlaceStar(SoundFactory.createSoundFromAsset(guessTheCode.getEngine().getSoundManager(),guessTheCode, "SetStarOnEmptyStar.mp3"));
